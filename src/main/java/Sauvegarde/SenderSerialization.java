@@ -30,10 +30,14 @@ public class SenderSerialization {
 		}
 
 		FileOutputStream fileOut = new FileOutputStream(myClientFile);
-		ObjectOutputStream out = new ObjectOutputStream(fileOut);
-		out.writeObject(h);
-		out.close();
-		fileOut.close();
+		try {
+			ObjectOutputStream out = new ObjectOutputStream(fileOut);
+			out.writeObject(h);
+			out.close();
+		}
+		finally {
+			fileOut.close();
+		}
 	}
 
 	/**
@@ -51,10 +55,15 @@ public class SenderSerialization {
 		}
 		else {
 			FileInputStream fileIn = new FileInputStream(myClientFile);
-			ObjectInputStream in = new ObjectInputStream(fileIn);
-			// The cast assumes the file holds exactly one Historique object.
-			h = (Historique) in.readObject();
-			in.close();
+			try {
+				ObjectInputStream in = new ObjectInputStream(fileIn);
+				// The cast assumes the file holds exactly one Historique object.
+				h = (Historique) in.readObject();
+				in.close();
+			}
+			finally {
+				fileIn.close();
+			}
 		}
 		return h;
 	}

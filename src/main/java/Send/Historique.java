@@ -17,7 +17,7 @@ public class Historique implements Serializable{
 
 	/**
 	 * Loads the saved history from disk. If nothing is saved yet, it starts an empty list and
-	 * writes it out at once. Load or save errors are only printed.
+	 * writes it out at once. Load or save errors are printed, and the list then starts empty.
 	 */
 	public Historique() {
 		Historique h = null;
@@ -36,6 +36,7 @@ public class Historique implements Serializable{
 		}
 		catch (ClassNotFoundException | IOException e1) {
 			e1.printStackTrace();
+			this.ListMessage = new ArrayList<MessageHistorique>();
 		}
 	}
 

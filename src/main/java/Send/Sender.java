@@ -38,7 +38,7 @@ public class Sender
 	public void sendMessage(Context context) throws IOException 
 	{
 		TopicConnectionFactory activeMQConnectionFactory;
-		Connection connection;
+		Connection connection = null;
 		Session session;
 		MessageProducer producer;
 		Destination sender;
@@ -74,9 +74,16 @@ public class Sender
 			h = new Historique();
 			h.addMessage(m);
 		}catch (JMSException | NamingException e) {
-			// On a JMS or naming error the exception is only printed, and nothing is added to the
-			// history.
+			// On a JMS or naming error the exception is printed, the connection is closed, and
+			// nothing is added to the history.
 			e.printStackTrace();
+			if(connection != null) {
+				try {
+					connection.close();
+				} catch (JMSException e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 	}
 

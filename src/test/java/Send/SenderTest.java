@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Date;
 import java.util.Hashtable;
 
@@ -103,6 +104,10 @@ public class SenderTest {
 		m = new Historique().getMessage("ID:2");
 		assertEquals("lu", m.getType());
 		assertEquals(new Date(3000), m.getDate());
+
+		Files.write(new File("target/historique.ser").toPath(), "corrompu".getBytes());
+		new Historique().addMessage(new MessageHistorique("ID:4", new Date(4000), queue, reply));
+		assertEquals(new Date(4000), new Historique().getMessage("ID:4").getDate());
 	}
 
 	@Test
