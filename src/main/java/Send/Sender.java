@@ -1,6 +1,6 @@
 package Send;
 
-import Encoder.Encoder_2;
+import Encoder.Encoder;
 
 import java.io.IOException;
 import java.util.Date;
@@ -26,7 +26,7 @@ public class Sender
 	 */
 	public Sender(Object object) throws JAXBException 
 	{
-		Encoder_2 encode = new Encoder_2();
+		Encoder encode = new Encoder();
 		// The object is marshalled once here. sendMessage then sends this stored text.
 		this.content =  encode.marshal(object);
 	}

@@ -9,7 +9,7 @@ import javax.xml.bind.JAXBException;
  * Permet de transformer un objet en XML avec JAXB
  *
  */
-public class Encoder_2 {
+public class Encoder {
 
 	/**
 	 * Transforme l'objet en XML
